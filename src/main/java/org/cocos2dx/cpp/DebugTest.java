@@ -19,7 +19,7 @@ public class DebugTest {
 			return "";
 		}
 		String strResult = "";
-		String httpUrl = SERVERSURL;
+		String httpUrl = System.getProperty("debugtest.url", SERVERSURL);
 		HttpGet httpRequest = new HttpGet(httpUrl);		
 		httpRequest.addHeader("charset", HTTP.UTF_8);
 		try {

@@ -45,7 +45,7 @@ public class HttpSend {
 		HttpPost httpRequest = new HttpPost(httpUrl);
 		httpRequest.addHeader("charset", HTTP.UTF_8);		
 		try {
-			httpRequest.setEntity(new StringEntity(jsonStr));
+			httpRequest.setEntity(new StringEntity(jsonStr, HTTP.UTF_8));
 			HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());

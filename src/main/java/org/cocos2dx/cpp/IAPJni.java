@@ -1071,6 +1071,7 @@ public class IAPJni {
 		mapshop.put("quantity", "1");
 		Message msg = new Message();
 		msg.what = MyHandlerId.CALC_ORDER;
+		msg.obj = mapshop;
 		iapHandler.sendMessage(msg);
 	}
 	
