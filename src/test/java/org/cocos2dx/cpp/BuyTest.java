@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.example.demo_test.GudaActivity;
@@ -115,12 +114,12 @@ public class BuyTest extends GameTest {
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			assertEquals("尊敬的玩家，您即将购买召唤波比道具,资费20元", shadowOf(dialog).getTitle().toString());
 			dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			assertEquals(1, Collections.frequency(NativeGame.calls, "orderFaild"));
 			assertFalse(logs("GudaActivity").contains("EgamePay 2002"));
 			IAPJni.orderShop(1, 1, 1, 0);
 			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			assertTrue(logs("GudaActivity").contains("EgamePay 2002"));
 		} finally {
 			IAPJni.isIDM = false;
