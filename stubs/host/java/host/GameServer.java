@@ -1,13 +1,17 @@
 /*
- * Stand-in for the game's web server (award, complain, Exchange and DebugTest pages) on
- * 127.0.0.1:9448; the hosts file beside it points the code's server names here. It answers from
+ * Stand-in for the game's web server (award, complain, Exchange and DebugTest pages): HTTPS on
+ * 127.0.0.1:9448 with the certificate that the build makes (target/host-server.p12), plain HTTP on
+ * 127.0.0.2:9448; the hosts file beside it points the code's server names here. It answers from
  * server.json and from what each request carries, and keeps every request for tests to read.
  */
 package host;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -15,9 +19,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,9 +41,23 @@ public class GameServer {
 			return;
 		}
 		data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/host/server.json")), StandardCharsets.UTF_8));
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 9448), 0);
-		server.createContext("/", GameServer::handle);
-		server.start();
+		char[] password = "changeit".toCharArray();
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (FileInputStream in = new FileInputStream("target/host-server.p12")) {
+			keys.load(in, password);
+		}
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, password);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), null, null);
+		HttpsServer secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 9448), 0);
+		secure.setHttpsConfigurator(new HttpsConfigurator(tls));
+		server = secure;
+		HttpServer plain = HttpServer.create(new InetSocketAddress("127.0.0.2", 9448), 0);
+		for (HttpServer each : new HttpServer[] {server, plain}) {
+			each.createContext("/", GameServer::handle);
+			each.start();
+		}
 	}
 
 	private static void handle(HttpExchange exchange) throws IOException {

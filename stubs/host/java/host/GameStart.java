@@ -18,9 +18,8 @@ import org.cocos2dx.cpp.LoadActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class GameStart {
 
 	/** Launches LoadActivity, idles past its splash and opens the AppActivity that it started. */

@@ -22,8 +22,9 @@ public class DebugTest {
 		String httpUrl = System.getProperty("debugtest.url", SERVERSURL);
 		HttpGet httpRequest = new HttpGet(httpUrl);		
 		httpRequest.addHeader("charset", HTTP.UTF_8);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
+			HttpResponse httpResponse = httpClient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				strResult = EntityUtils.toString(httpResponse.getEntity());
 			} else {
@@ -33,6 +34,8 @@ public class DebugTest {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return strResult;
 	}

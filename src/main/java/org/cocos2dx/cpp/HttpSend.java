@@ -15,9 +15,9 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 public class HttpSend {
-	private static final String url = "http://app.gamesvc.example:9448/act/award.php";
-	private static final String ts_url = "http://app.gamesvc.example:9448/complain/index.php";
-	private static final String link_url = "http://app.gamesvc.example:9448/complain/link.php";
+	private static final String url = "https://app.gamesvc.example:9448/act/award.php";
+	private static final String ts_url = "https://app.gamesvc.example:9448/complain/index.php";
+	private static final String link_url = "https://app.gamesvc.example:9448/complain/link.php";
 	public HttpSend() {
 	}
 	
@@ -44,9 +44,10 @@ public class HttpSend {
 		Log.e("httpSubmit-param", jsonStr);
 		HttpPost httpRequest = new HttpPost(httpUrl);
 		httpRequest.addHeader("charset", HTTP.UTF_8);		
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(new StringEntity(jsonStr, HTTP.UTF_8));
-			HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
+			HttpResponse httpResponse = httpClient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
 				Log.e("httpSubmit-result", strResult);
@@ -60,6 +61,8 @@ public class HttpSend {
 		} catch (IOException e) {
 			IAPJni.networkError1();
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 	

@@ -767,9 +767,9 @@ public class IAPJni {
 		GudaActivity.ThirdPartyResume( _context);
 	}
 	public static void onDestroy(Activity _context) {
-		System.exit(0);
 		GudaActivity.GudaOnDestroy();
 		GudaActivity.ThirdPartyDestroy(_context);
+		System.exit(0);
 	}
 	public static void Stat(int ID, int type, int quest, int state) {
 
@@ -904,7 +904,7 @@ public class IAPJni {
 			public void run() {
 				try {
 					if(NetStateManager.isOnline(context)){
-						WebViewDialog mWebViewDialog = new WebViewDialog(context, "http://app.game-service.example:9448/allAct/index.php?ChannelID="+TelephoneUtils.getChannelID(context, "channelId")+"&imsi="+TelephoneUtils.getIMSI(context)+"&ProID=32");
+						WebViewDialog mWebViewDialog = new WebViewDialog(context, "https://app.game-service.example:9448/allAct/index.php?ChannelID="+TelephoneUtils.getChannelID(context, "channelId")+"&imsi="+TelephoneUtils.getIMSI(context)+"&ProID=32");
 						mWebViewDialog.show();
 					}else{
 						AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -944,10 +944,10 @@ public class IAPJni {
 				QQNumber = jsonObject.getString("QQ");
 				MailNumber = jsonObject.getString("email");
 			}
-			setMailbox(MailNumber);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		setMailbox(MailNumber);
 		
 	}
 	
@@ -983,7 +983,7 @@ public class IAPJni {
 			 String rest = "";
 			 BufferedReader in = null;
 			 try {
-		            String urlNameString = "http://app.game-service.example:9448/complain/link.php?ChannelID=" + TelephoneUtils.getChannelID(context, "channelId") + 
+		            String urlNameString = "https://app.game-service.example:9448/complain/link.php?ChannelID=" + TelephoneUtils.getChannelID(context, "channelId") + 
 										           "&APPVer=" + TelephoneUtils.getVersionCode(context) + "&IMSI=" + TelephoneUtils.getIMSI(context) +"&IMEI=" + TelephoneUtils.getIMEI(context); 	
 		            URL realUrl = new URL(urlNameString);
 		        

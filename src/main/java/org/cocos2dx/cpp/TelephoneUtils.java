@@ -301,15 +301,18 @@ public class TelephoneUtils {
 
 			String chinnelid =String.valueOf(getChannelID(IAPJni.context, "channelId"));
 		params.add(new BasicNameValuePair("ChannelID", chinnelid));
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 				httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-				HttpResponse httpResponse = new DefaultHttpClient()
+				HttpResponse httpResponse = httpClient
 						.execute(httpPost);
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
 					str = EntityUtils.toString(httpResponse.getEntity());
 				}
 			} catch (Exception e) {
 				Log.i("ysj", "err:" + e);
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			// 网络请求结束后，通过handler发送结果。
 			Message msg = new Message();

@@ -12,6 +12,7 @@ import com.unicom.dcLoader.Utils;
 
 import host.GameServer;
 import host.GameStart;
+import host.HostRunner;
 import host.NativeGame;
 
 import java.io.File;
@@ -22,12 +23,11 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** Starts the game as the device does, against the stand-ins, with a chosen SIM and remote config. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public abstract class GameTest {
 	protected AppActivity activity;
 

@@ -49,7 +49,7 @@ public class OtherJobsTest extends GameTest {
 		IAPJni.duihuanPackage();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof WebViewDialog && dialog.isShowing());
-		assertEquals("http://app.game-service.example:9448/allAct/index.php?ChannelID=10001234&imsi=460001234567890&ProID=32",
+		assertEquals("https://app.game-service.example:9448/allAct/index.php?ChannelID=10001234&imsi=460001234567890&ProID=32",
 				shadowOf((WebView) content(dialog)).getLastLoadedUrl());
 	}
 
@@ -180,7 +180,7 @@ public class OtherJobsTest extends GameTest {
 	@Test
 	public void debugCheckAsksTheServer() throws Exception {
 		start(null, "{}");
-		System.setProperty("debugtest.url", "http://localhost:9448/DebugTest/test/index.php?api=debugTest");
+		System.setProperty("debugtest.url", "http://127.0.0.2:9448/DebugTest/test/index.php?api=debugTest");
 		try {
 			assertEquals("debugTest", DebugTest.httpSubmit());
 			offline();
