@@ -41,9 +41,10 @@ public class GameServer {
 			return;
 		}
 		data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/host/server.json")), StandardCharsets.UTF_8));
-		char[] password = "changeit".toCharArray();
+		// the build's certificate is both the JVM's trust store and this server's key store
+		char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
 		KeyStore keys = KeyStore.getInstance("PKCS12");
-		try (FileInputStream in = new FileInputStream("target/host-server.p12")) {
+		try (FileInputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
 			keys.load(in, password);
 		}
 		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
