@@ -44,7 +44,7 @@ public class EgameDialog {
 					TextView txt = new TextView(activity);
 					txt.setText("");
 					LinearLayout phone_LayoutAccount = new LinearLayout(activity);
-					android.widget.LinearLayout.LayoutParams pt = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams pt = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 					phone_LayoutAccount.setGravity(Gravity.CENTER_HORIZONTAL);
 					pt.setMargins(10, 10, 10, 10);

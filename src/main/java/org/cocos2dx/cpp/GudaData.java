@@ -50,7 +50,7 @@ public class GudaData {
 		}
 	}
 	public static void setData(Application app,int count){
-		SharedPreferences pref = app.getSharedPreferences("data", 0);  
+		SharedPreferences pref = app.getSharedPreferences("data", Context.MODE_PRIVATE);  
 		SharedPreferences.Editor editor = pref.edit();  
 		editor.putInt("startcount", ++count);  
 		editor.commit();  

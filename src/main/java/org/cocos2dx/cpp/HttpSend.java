@@ -128,7 +128,7 @@ public class HttpSend {
 						IAPJni.setMailbox(email);					
 					} else{
 						Message orderMsg = IAPJni.getIAPHandler().obtainMessage(11002);
-						orderMsg.obj = String.valueOf("兑换码无效，请重新输入！");
+						orderMsg.obj = "兑换码无效，请重新输入！";
 						orderMsg.arg1 = 1;
 						IAPJni.getIAPHandler().sendMessage(orderMsg);
 					}

@@ -22,13 +22,13 @@ public class IAPHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 10005: // CALC_ORDER
+		case IAPJni.MyHandlerId.CALC_ORDER:
 			MobclickAgent.onEvent(activity, "order", (Map<String, String>) msg.obj);
 			break;
-		case 11000: // STAT
+		case IAPJni.MyHandlerId.STAT:
 			IAPJni.statData((String) msg.obj);
 			break;
-		case 11001: // NETWORK_ERROR
+		case IAPJni.MyHandlerId.NETWORK_ERROR:
 			IAPJni.networkError();
 			break;
 		case 11002:

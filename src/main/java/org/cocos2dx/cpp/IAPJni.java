@@ -287,12 +287,11 @@ public class IAPJni {
 	public static void setNumFormat(Activity mContext) {
 		try {
 			numF = ParamTool.numFormat(mContext);
-			String nums = numF;
-			int len = nums.length();
+			int len = numF.length();
 			ArrayList<String> list = new ArrayList<String>();
 
 			for (int i = 0; i < len; i++) {
-				String s = nums.substring(i, i + 1);
+				String s = numF.substring(i, i + 1);
 				list.add(s);
 			}
 			String[] strA = list.toArray(new String[list.size()]);
@@ -894,7 +893,7 @@ public class IAPJni {
 
 		// 8、9 统计支付
 		if (ID == 8 || ID == 9) {
-			UMGameAgent.pay(Double.valueOf(IAPUtil.getShopPrice(type, quest)).doubleValue(),
+			UMGameAgent.pay(Double.parseDouble(IAPUtil.getShopPrice(type, quest)),
 					IAPUtil.getShopName(type, quest), 1, 0.0, IAPUtil.getProvidersID());
 		}
 	}
@@ -1093,7 +1092,7 @@ public class IAPJni {
         networkError();
     }
 	public static void showSunmitHint(){
-		Toast.makeText(context,"提交成功！",1).show();
+		Toast.makeText(context,"提交成功！",Toast.LENGTH_LONG).show();
 	}
 	public static void clickConsult(){
 		Message msg = new Message();
@@ -1135,10 +1134,10 @@ public class IAPJni {
 
 	private static String payCode;
 
-	private static final class MyHandlerId {
-		private static final int CALC_ORDER = 10005;
-		private static final int STAT = 11000;
-		private static final int NETWORK_ERROR = 11001;
+	static final class MyHandlerId {
+		static final int CALC_ORDER = 10005;
+		static final int STAT = 11000;
+		static final int NETWORK_ERROR = 11001;
 	}
 
 	public static Context getContext() {

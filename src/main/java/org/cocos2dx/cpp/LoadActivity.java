@@ -21,7 +21,7 @@ public class LoadActivity extends Activity {
 		setContentView(R.layout.splash);	 	
 	 	enterAnim = new AlphaAnimation(0, 1.0f);
 	 	enterAnim.setDuration(2500);
-	 	img_logo = (ImageView)findViewById(R.id.img_load);
+	 	img_logo = findViewById(R.id.img_load);
 	 	img_logo.setAnimation(enterAnim);
 	 	enterAnim.setAnimationListener(new Animation.AnimationListener() {			
 			@Override

@@ -299,7 +299,7 @@ public class TelephoneUtils {
 			String str = "0";
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 
-			String chinnelid =String.valueOf(getChannelID(IAPJni.context, "channelId"));
+			String chinnelid =getChannelID(IAPJni.context, "channelId");
 		params.add(new BasicNameValuePair("ChannelID", chinnelid));
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
