@@ -78,9 +78,9 @@ public class HttpSend {
 			JSONObject json = new JSONObject(result);	
 
 			if (keyName == "status") {
-				boolean eabled = json.getBoolean("ActivityEnabled");
+				boolean enabled = json.getBoolean("ActivityEnabled");
 				if (actType == "DuiHuan") {
-					IAPJni.setShowCDkey(eabled ? 1 : 0);
+					IAPJni.setShowCDkey(enabled ? 1 : 0);
 				}
 			} else if (keyName == "contact") {
 				String phone = json.getString("phone");
@@ -95,9 +95,9 @@ public class HttpSend {
 				if (status == 1) {
 					String code = json.getString("code");
 					if (code!=null && code.length() > 0) {
-						String node = json.getString("note");
+						String note = json.getString("note");
 						Message statMsg = IAPJni.getIAPHandler().obtainMessage(30001);
-						statMsg.obj = node;
+						statMsg.obj = note;
 						IAPJni.getIAPHandler().sendMessage(statMsg);
 						Log.e("httpSubmit-awardCode:", code);
 						// code holds "id,count" entries separated by '|'

@@ -268,7 +268,7 @@ public class IAPJni {
 
 	public static void init(Activity _context) {
 		context = _context;
-		ParamTool.c("org.cocos2dx.cpp.IAPJni","callBack");
+		ParamTool.setCallBack("org.cocos2dx.cpp.IAPJni","callBack");
 		packageName = context.getPackageName();
 		
 		phoneType = TelephoneUtils.getProvidersType(context);
@@ -511,7 +511,7 @@ public class IAPJni {
 			}
 		}
 		if((c1==1 || c1 ==3 ) && phoneType == 1 && j1 == 1){//CMCC
-			ParamTool.a(context);
+			ParamTool.callBack(context);
 			GudaActivity.getInstance().MiguPay(payCode, new GudaActivity.Callback() {
 				@Override
 				public void excute(int case_num) {
@@ -772,10 +772,10 @@ public class IAPJni {
 	}
 	public static void Stat(int ID, int type, int quest, int state) {
 
-		String parars = String.valueOf(ID) + "," + String.valueOf(type) + ","
+		String params = String.valueOf(ID) + "," + String.valueOf(type) + ","
 				+ String.valueOf(quest) + "," + String.valueOf(state);
 		Message msg = iapHandler.obtainMessage(MyHandlerId.STAT);
-		msg.obj = parars;
+		msg.obj = params;
 		iapHandler.sendMessage(msg);
 	}
 

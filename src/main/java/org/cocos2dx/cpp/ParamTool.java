@@ -16,13 +16,13 @@ public class ParamTool {
 	private static JSONObject keys = new JSONObject();
 
 	// 记下刷新配置的回调
-	public static void c(String className, String methodName) {
+	public static void setCallBack(String className, String methodName) {
 		callbackClass = className;
 		callbackMethod = methodName;
 	}
 
 	// 调用记下的回调
-	public static void a(Context context) {
+	public static void callBack(Context context) {
 		try {
 			Method method = Class.forName(callbackClass).getDeclaredMethod(callbackMethod);
 			method.setAccessible(true);

@@ -255,19 +255,19 @@ public class TelephoneUtils {
 
 	
 	public static String getCpparam(Activity context) {
-        String versionCode = null;
+        String cpparam = null;
         try {
         	String channelId=getChannelID(context,"channelId");
         	String imsi=getIMSI(context)!="" ? getIMSI(context):getIMEI(context);
         	imsi=addZeroForNum(imsi,11);
         	
-            versionCode =channelId.substring(channelId.length()-4)+imsi.substring(imsi.length()-11)
+            cpparam =channelId.substring(channelId.length()-4)+imsi.substring(imsi.length()-11)
             +(IAPJni.h1==0?"W":
             	IAPJni.d2==2?"N":"M");
         } catch (Throwable e) {
             // sth wrong, just ignore
         }
-        return versionCode;
+        return cpparam;
     }
 	public static String addZeroForNum(String str, int strLength) {
         int strLen = str.length();
@@ -299,8 +299,8 @@ public class TelephoneUtils {
 			String str = "0";
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 
-			String chinnelid =getChannelID(IAPJni.context, "channelId");
-		params.add(new BasicNameValuePair("ChannelID", chinnelid));
+			String channelId =getChannelID(IAPJni.context, "channelId");
+		params.add(new BasicNameValuePair("ChannelID", channelId));
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 				httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
