@@ -53,12 +53,12 @@ public class GameServer {
 		tls.init(keyManagers.getKeyManagers(), null, null);
 		HttpsServer secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 9448), 0);
 		secure.setHttpsConfigurator(new HttpsConfigurator(tls));
-		server = secure;
 		HttpServer plain = HttpServer.create(new InetSocketAddress("127.0.0.2", 9448), 0);
-		for (HttpServer each : new HttpServer[] {server, plain}) {
+		for (HttpServer each : new HttpServer[] {secure, plain}) {
 			each.createContext("/", GameServer::handle);
 			each.start();
 		}
+		server = secure;
 	}
 
 	private static void handle(HttpExchange exchange) throws IOException {
